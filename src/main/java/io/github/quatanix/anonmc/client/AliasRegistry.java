@@ -1,0 +1,19 @@
+package io.github.quatanix.anonmc.client;
+
+import io.github.quatanix.anonmc.privacy.AliasBook;
+
+import java.util.Map;
+
+public final class AliasRegistry {
+    /**
+     * The client's one book: filled by the client itself, or replaced by the server's snapshot.
+     */
+    public static final AliasBook BOOK = new AliasBook();
+
+    private AliasRegistry() {
+    }
+
+    public static Map<String, String> replacements() {
+        return BOOK.replacements();
+    }
+}
