@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: fires Fabric's server events as the host drives it.
+// Stand-in for Minecraft's server: fires Fabric's events as the host drives it.
 package net.minecraft.server;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.*;
@@ -9,6 +9,6 @@ public class MinecraftServer {
     public void start() { ServerLifecycleEvents.SERVER_STARTING.invoke(handler -> handler.accept(this)); }
     public void tick() { ServerTickEvents.END_SERVER_TICK.invoke(handler -> handler.accept(this)); }
     public void stop() { ServerLifecycleEvents.SERVER_STOPPED.invoke(handler -> handler.accept(this)); }
-    public void leave(ServerPlayer player) { ServerPlayConnectionEvents.DISCONNECT.invoke(handler -> handler.accept(player.connection, this)); }
-    public void join(ServerPlayer player) { ServerPlayConnectionEvents.JOIN.invoke(handler -> handler.onPlayReady(player.connection, payload -> ServerPlayNetworking.send(player, payload), this)); }
+    public void leave(ServerPlayer player) { ServerPlayConnectionEvents.DISCONNECT.invoke(handler -> handler.accept(player.connection(), this)); }
+    public void join(ServerPlayer player) { ServerPlayConnectionEvents.JOIN.invoke(handler -> handler.onPlayReady(player.connection(), payload -> ServerPlayNetworking.send(player, payload), this)); }
 }

@@ -1,9 +1,9 @@
-// Stand-in for Fabric Loader: its config folder, and the start of each mod on the classpath.
+// Stand-in for Fabric Loader: the config folder, and the start of the mods.
 package net.fabricmc.loader.api;
 
 import com.google.gson.*;
 import java.nio.file.Path;
-import net.fabricmc.api.*;
+import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.impl.MixinAgent;
 
 public final class FabricLoader {
@@ -13,17 +13,14 @@ public final class FabricLoader {
     public static FabricLoader getInstance() { return INSTANCE; }
     public Path getConfigDir() { return Path.of("config").toAbsolutePath(); }
 
-    /** Calls the main entrypoints, then the client ones; once a run. */
+    /** Calls the main entrypoints, once a run. */
     public synchronized void load() throws Exception {
-        for (String side : this.loaded ? new String[0] : new String[] {"main", "client"}) {
-            for (JsonObject mod : MixinAgent.mods()) {
-                for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray(side)) {
-                    Object entrypoint = Class.forName(name.getAsString()).getConstructor().newInstance();
-                    if (entrypoint instanceof ModInitializer main) main.onInitialize();
-                    else ((ClientModInitializer) entrypoint).onInitializeClient();
-                }
+        if (loaded) return;
+        loaded = true;
+        for (JsonObject mod : MixinAgent.mods()) {
+            for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
+                ((ModInitializer) Class.forName(name.getAsString()).getConstructor().newInstance()).onInitialize();
             }
         }
-        this.loaded = true;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's launcher: a java agent that weaves the mixin configs of each
-// fabric.mod.json into Minecraft's classes as they load, and the Mixin service that needs.
+// Stand-in for Fabric Loader's launcher: an agent weaving each fabric.mod.json's mixins into Minecraft.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.*;
@@ -50,7 +49,6 @@ public final class MixinAgent {
         return mods;
     }
 
-    /** The Mixin service, and its global property service. */
     public static final class Service extends MixinServiceAbstract implements IClassBytecodeProvider, IGlobalPropertyService {
         private final Map<IPropertyKey, Object> properties = new HashMap<>();
         private IConsumer<Phase> phases;
@@ -81,11 +79,9 @@ public final class MixinAgent {
 
         @Override
         public ClassNode getClassNode(String name, boolean transform, int readerFlags) throws IOException {
-            try (InputStream bytes = getResourceAsStream(name.replace('.', '/') + ".class")) {
-                ClassNode node = new ClassNode();
-                new ClassReader(bytes).accept(node, readerFlags);
-                return node;
-            }
+            ClassNode node = new ClassNode();
+            new ClassReader(name).accept(node, readerFlags);
+            return node;
         }
 
         private record Key(String name) implements IPropertyKey {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer; client is null for a player with none.
+// Stand-in for Minecraft's ServerPlayer; client is null for a player without one.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
@@ -6,16 +6,7 @@ import java.util.function.Consumer;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 
-public class ServerPlayer {
-    public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
-    public final Consumer<CustomPacketPayload> client;
-    private final GameProfile profile;
-
-    public ServerPlayer(GameProfile profile, Consumer<CustomPacketPayload> client) {
-        this.profile = profile;
-        this.client = client;
-    }
-
-    public java.util.UUID getUUID() { return profile.id(); }
-    public GameProfile getGameProfile() { return profile; }
+public record ServerPlayer(GameProfile getGameProfile, Consumer<CustomPacketPayload> client) {
+    public java.util.UUID getUUID() { return getGameProfile.id(); }
+    public ServerGamePacketListenerImpl connection() { return new ServerGamePacketListenerImpl(this); }
 }

@@ -1,10 +1,4 @@
-// Stand-in for Minecraft's server side of a connection.
+// Stand-in for Minecraft's ServerGamePacketListenerImpl.
 package net.minecraft.server.network;
 
-import net.minecraft.server.level.ServerPlayer;
-
-public class ServerGamePacketListenerImpl {
-    private final ServerPlayer player;
-    public ServerGamePacketListenerImpl(ServerPlayer player) { this.player = player; }
-    public ServerPlayer getPlayer() { return player; }
-}
+public record ServerGamePacketListenerImpl(net.minecraft.server.level.ServerPlayer getPlayer) {}

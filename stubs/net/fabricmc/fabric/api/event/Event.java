@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's Event: handlers in the order registered, called by the host.
+// Stand-in for Fabric API's Event; the host calls the handlers.
 package net.fabricmc.fabric.api.event;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSuggestions: draws the chat box's text and command errors plainly.
+// Stand-in for Minecraft's CommandSuggestions: draws text and errors plainly.
 package net.minecraft.client.gui.components;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EditBox: the text, cursor and selection that typing edits.
+// Stand-in for Minecraft's EditBox.
 package net.minecraft.client.gui.components;
 
 public class EditBox {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerSkin: only the body texture is drawn here.
+// Stand-in for Minecraft's PlayerSkin; only the body is drawn here.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.ClientAsset.ResourceTexture;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's PayloadTypeRegistry: each payload type's codec, one registry a direction.
+// Stand-in for Fabric API's PayloadTypeRegistry.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.*;
@@ -14,7 +14,7 @@ public final class PayloadTypeRegistry {
     public static PayloadTypeRegistry playS2C() { return S2C; }
     public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<FriendlyByteBuf, T> codec) { codecs.put(type, codec); }
 
-    /** Encodes with the type's codec and decodes, as the far side of the wire would. */
+    /** Encodes with the type's codec and decodes, as the wire would. */
     @SuppressWarnings("unchecked")
     public <T extends CustomPacketPayload> T transfer(T payload) {
         StreamCodec<FriendlyByteBuf, T> codec = (StreamCodec<FriendlyByteBuf, T>) codecs.get(payload.type());

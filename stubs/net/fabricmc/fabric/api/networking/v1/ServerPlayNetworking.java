@@ -11,10 +11,9 @@ public final class ServerPlayNetworking {
     public static <T extends CustomPacketPayload> void registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) { RECEIVERS.put(type, handler); }
 
     public static void send(ServerPlayer player, CustomPacketPayload payload) {
-        if (player.client != null) player.client.accept(PayloadTypeRegistry.playS2C().transfer(payload));
+        if (player.client() != null) player.client().accept(PayloadTypeRegistry.playS2C().transfer(payload));
     }
 
-    /** What the wire hands the server from the player's client. */
     public static void receive(ServerPlayer player, CustomPacketPayload payload) {
         RECEIVERS.getOrDefault(payload.type(), (ignored, context) -> {}).receive(payload, new Context(player));
     }

@@ -5,9 +5,6 @@ import io.github.quatanix.anonmc.privacy.AliasBook;
 import java.util.Map;
 
 public final class AliasRegistry {
-    /**
-     * The client's one book: filled by the client itself, or replaced by the server's snapshot.
-     */
     public static final AliasBook BOOK = new AliasBook();
 
     private AliasRegistry() {

@@ -12,7 +12,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
 /**
- * The server's alias of each online player; aliases are Anonimo and a number, within 32 characters.
+ * Aliases are Anonimo and a number, within 32 characters.
  */
 public record AliasSnapshotPayload(Map<UUID, String> aliases) implements CustomPacketPayload {
     public static final Type<AliasSnapshotPayload> TYPE = new Type<>(Identifier.fromNamespaceAndPath(AnonMc.MOD_ID, "aliases"));

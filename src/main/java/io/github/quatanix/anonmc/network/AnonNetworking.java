@@ -15,7 +15,6 @@ public final class AnonNetworking {
     }
 
     public static void registerServerReceivers() {
-        // A hello means the player's client runs the mod and can take alias snapshots.
         ServerPlayNetworking.registerGlobalReceiver(HelloPayload.TYPE, (payload, context) -> ServerAliasManager.onHello(context.player()));
     }
 }

@@ -14,9 +14,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class ServerAliasManager {
-    /**
-     * One book while the server runs, so an alias holds across rejoins.
-     */
     private static final AliasBook BOOK = new AliasBook();
     private static final Map<UUID, ServerPlayer> ONLINE = new LinkedHashMap<>();
     private static final Set<UUID> MODDED = new HashSet<>();
@@ -49,9 +46,6 @@ public final class ServerAliasManager {
         changed = true;
     }
 
-    /**
-     * After a tick in which anything changed, only clients that said hello get the snapshot.
-     */
     public static void tick(MinecraftServer server) {
         if (!changed) {
             return;
