@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: fires Fabric's events as the host drives it.
+// Stand-in for Minecraft's server; the host's calls fire Fabric's events.
 package net.minecraft.server;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.*;

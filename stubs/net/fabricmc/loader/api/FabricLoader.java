@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: the config folder, and the start of the mods.
+// Stand-in for Fabric Loader: its config folder, and starting the mods.
 package net.fabricmc.loader.api;
 
 import com.google.gson.*;

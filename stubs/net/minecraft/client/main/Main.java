@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client main: a session of the named players, then chat lines from standard input.
+// Stand-in for Minecraft's client main: a session of the named players, chat lines from standard input.
 package net.minecraft.client.main;
 
 import com.mojang.authlib.GameProfile;

@@ -50,7 +50,7 @@ class AnonMcTest {
         return ((AliasSnapshotPayload) this.steveClient.get(this.steveClient.size() - 1)).aliases().values().toString();
     }
 
-    /** How the chat box draws "/msg Alex" and widens typing x into Alex, and an error naming Alex. */
+    /** Draws "/msg Alex", types x into Alex, and shows an error naming Alex. */
     private static String chatWithAlex() {
         Minecraft.getInstance().connection = new ClientPacketListener();
         Minecraft.getInstance().connection.addPlayer(new GameProfile(UUID.randomUUID(), "Alex"));
@@ -116,9 +116,12 @@ class AnonMcTest {
     @Test
     void configSwitchedOffLeavesTheChatBoxVanilla() throws Exception {
         Files.writeString(CONFIG, "sanitizeCommandSuggestions=false");
-        new AnonMc().onInitialize();
-        assertEquals("/msg Alex, /msg Alxex, No Alex", chatWithAlex());
-        Files.delete(CONFIG);
-        AnonConfig.load();
+        try {
+            new AnonMc().onInitialize();
+            assertEquals("/msg Alex, /msg Alxex, No Alex", chatWithAlex());
+        } finally {
+            Files.delete(CONFIG);
+            AnonConfig.load();
+        }
     }
 }
