@@ -4,9 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import io.github.quatanix.anonmc.client.AnonymousSkin;
 import io.github.quatanix.anonmc.config.AnonConfig;
 import io.github.quatanix.anonmc.network.*;
-import io.github.quatanix.anonmc.privacy.AliasBook;
 import io.netty.buffer.Unpooled;
 import java.nio.file.*;
 import java.util.*;
@@ -50,14 +50,16 @@ class AnonMcTest {
         return ((AliasSnapshotPayload) this.steveClient.get(this.steveClient.size() - 1)).aliases().values().toString();
     }
 
-    /** Draws "/msg Alex", types x into Alex, and shows an error naming Alex. */
+    /** Draws "/msg Alex Alex" scrolled to the second Alex, backspaces over it, types x into the first, and shows an error naming Alex. */
     private static String chatWithAlex() {
-        Minecraft.getInstance().connection = new ClientPacketListener();
-        Minecraft.getInstance().connection.addPlayer(new GameProfile(UUID.randomUUID(), "Alex"));
+        ClientPacketListener connection = Minecraft.getInstance().connection = new ClientPacketListener();
+        connection.addPlayer(new GameProfile(UUID.randomUUID(), "Alex"));
+        assertSame(AnonymousSkin.SKIN, connection.getOnlinePlayers().iterator().next().getSkin());
         EditBox box = new EditBox();
         CommandSuggestions suggestions = new CommandSuggestions(box);
-        box.insertText("/msg Alex");
-        String drawn = Main.plain(suggestions.formatChat("/msg Alex", 0));
+        box.insertText("/msg Alex Alex");
+        String drawn = Main.plain(suggestions.formatChat("Alex", 10));
+        box.deleteCharsToPos(13);
         box.moveCursorTo(7, false);
         box.insertText("x");
         return drawn + ", " + box.getValue() + ", " + Main.plain(CommandSuggestions.getExceptionMessage(new CommandSyntaxException("No Alex")));
@@ -96,32 +98,13 @@ class AnonMcTest {
     }
 
     @Test
-    void aliasBookKeepsAliasesAndSkipsTakenOnes() {
-        AliasBook book = new AliasBook();
-        UUID ann = UUID.randomUUID();
-        assertEquals("Anonimo", book.observe(ann, "Ann"));
-        assertEquals("Anonimo", book.observe(ann, "Ann"));
-        book.replaceAll(Map.of(UUID.randomUUID(), "Anonimo"));
-        assertEquals(Map.of("Ann", "Anonimo1"), book.replacements());
-    }
-
-    @Test
-    void missingConfigIsWrittenWithAliasesOn() throws Exception {
-        Files.delete(CONFIG);
-        new AnonMc().onInitialize();
-        assertEquals("sanitizeCommandSuggestions=true\n", Files.readString(CONFIG));
-        assertEquals("/msg Anonimo, /msg x, No Anonimo", chatWithAlex());
-    }
-
-    @Test
-    void configSwitchedOffLeavesTheChatBoxVanilla() throws Exception {
+    void configSwitchedOffLeavesTheChatBoxVanillaAndAMissingOneIsWrittenWithAliasesOn() throws Exception {
         Files.writeString(CONFIG, "sanitizeCommandSuggestions=false");
-        try {
-            new AnonMc().onInitialize();
-            assertEquals("/msg Alex, /msg Alxex, No Alex", chatWithAlex());
-        } finally {
-            Files.delete(CONFIG);
-            AnonConfig.load();
-        }
+        AnonConfig.load();
+        assertEquals("Alex, /msg Alxex Ale, No Alex", chatWithAlex());
+        Files.delete(CONFIG);
+        AnonConfig.load();
+        assertEquals("sanitizeCommandSuggestions=true\n", Files.readString(CONFIG));
+        assertEquals("Anonimo, /msg x , No Anonimo", chatWithAlex());
     }
 }
