@@ -28,8 +28,8 @@ public class Main {
             String name = player.getProfile().name();
             System.out.println(name + ": alias " + paste(new EditBox(), name) + ", skin " + player.getSkin().body().texturePath());
         }
-        EditBox chat = new EditBox();
-        for (Scanner input = new Scanner(System.in); input.hasNextLine(); ) System.out.println(paste(chat, input.nextLine()));
+        // A sent line leaves the box empty for the next one.
+        for (Scanner input = new Scanner(System.in); input.hasNextLine(); ) System.out.println(paste(new EditBox(), input.nextLine()));
         Minecraft.getInstance().connection = null;
         server.stop();
     }
