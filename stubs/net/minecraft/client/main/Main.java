@@ -26,15 +26,16 @@ public class Main {
         server.tick();
         for (PlayerInfo player : connection.getOnlinePlayers()) {
             String name = player.getProfile().name();
-            System.out.println(name + ": alias " + paste(new EditBox(), name) + ", skin " + player.getSkin().body().texturePath());
+            System.out.println(name + ": alias " + paste(name) + ", skin " + player.getSkin().body().texturePath());
         }
-        // A sent line leaves the box empty for the next one.
-        for (Scanner input = new Scanner(System.in); input.hasNextLine(); ) System.out.println(paste(new EditBox(), input.nextLine()));
+        for (Scanner input = new Scanner(System.in); input.hasNextLine(); ) System.out.println(paste(input.nextLine()));
         Minecraft.getInstance().connection = null;
         server.stop();
     }
 
-    private static String paste(EditBox box, String text) {
+    /** Each paste gets an empty box, as a sent line leaves it. */
+    private static String paste(String text) {
+        EditBox box = new EditBox();
         CommandSuggestions suggestions = new CommandSuggestions(box);
         box.insertText(text);
         return plain(suggestions.formatChat(box.getValue(), 0));
