@@ -53,6 +53,7 @@ public final class ServerAliasManager {
         changed = false;
         Map<UUID, String> aliases = new LinkedHashMap<>();
         ONLINE.keySet().forEach(id -> aliases.put(id, BOOK.aliasFor(id)));
-        MODDED.forEach(id -> ServerPlayNetworking.send(ONLINE.get(id), new AliasSnapshotPayload(aliases)));
+        AliasSnapshotPayload snapshot = new AliasSnapshotPayload(aliases);
+        MODDED.forEach(id -> ServerPlayNetworking.send(ONLINE.get(id), snapshot));
     }
 }
