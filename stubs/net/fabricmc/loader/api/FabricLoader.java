@@ -8,15 +8,12 @@ import net.fabricmc.loader.impl.MixinAgent;
 
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
-    private boolean loaded;
 
     public static FabricLoader getInstance() { return INSTANCE; }
     public Path getConfigDir() { return Path.of("config").toAbsolutePath(); }
 
-    /** Calls the main entrypoints, once a run. */
-    public synchronized void load() throws Exception {
-        if (loaded) return;
-        loaded = true;
+    /** Calls the main entrypoints. */
+    public void load() throws Exception {
         for (JsonObject mod : MixinAgent.mods()) {
             for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
                 ((ModInitializer) Class.forName(name.getAsString()).getConstructor().newInstance()).onInitialize();
